@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AdMob's AdSize (Google Mobile Ads SDK, not served here): the banner's height in dp.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize SMART_BANNER = new AdSize(50);
+
+    final int heightDp;
+
+    private AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}
