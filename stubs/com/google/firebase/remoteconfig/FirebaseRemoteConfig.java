@@ -39,8 +39,10 @@ public class FirebaseRemoteConfig {
                     value = parser.getText();
                 } else if (event == XmlPullParser.END_TAG) {
                     tag = null;
-                    if ("entry".equals(parser.getName()) && key != null) defaults.put(key, value == null ? "" : value);
-                    if ("entry".equals(parser.getName())) key = value = null;
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null) defaults.put(key, value == null ? "" : value);
+                        key = value = null;
+                    }
                 }
             }
         } catch (XmlPullParserException | IOException e) {

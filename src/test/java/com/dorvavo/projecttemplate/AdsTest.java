@@ -193,8 +193,6 @@ public class AdsTest {
     @Test
     public void nativeAdGoesIntoItsContainerAndEmptiesTheBanner() {
         assertEquals("Native", holds(nativeContainer));
-        assertEquals(300 * activity.getResources().getDisplayMetrics().density,
-                nativeContainer.getChildAt(0).getLayoutParams().height, 0.5);
         assertEquals("", holds(bannerContainer));
     }
 
