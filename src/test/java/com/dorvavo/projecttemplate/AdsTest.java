@@ -51,7 +51,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sets remote config to the start's keys with these ids; an unset key reads as empty. */
+    /** Sets remote config to INTERSTITIAL and the keys ADMOB and FAN, with these values; any other key reads as empty. */
     private static void remote(String interstitial, String admob, String fan) {
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("INTERSTITIAL", interstitial);
