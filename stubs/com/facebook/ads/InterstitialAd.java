@@ -1,6 +1,7 @@
 /*
  * Stand-in for Audience Network's InterstitialAd (the served SDK loads no ad on the JVM). A load reports on the main
  * looper; show() of a loaded ad logs a line (tag FAN), uses the ad up and reports it displayed, then dismissed.
+ * destroy() logs a line too, and a destroyed ad reports nothing more.
  */
 package com.facebook.ads;
 
@@ -15,6 +16,7 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener adListener;
     private boolean loaded;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -26,6 +28,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         handler.post(() -> {
+            if (destroyed) return;
             AdError error = AdError.forPlacement(placementId);
             loaded = error == null;
             if (adListener == null) return;
@@ -43,9 +46,15 @@ public class InterstitialAd implements Ad {
         loaded = false;
         Log.i("FAN", "interstitial shown: " + placementId);
         handler.post(() -> {
-            if (adListener == null) return;
+            if (destroyed || adListener == null) return;
             adListener.onInterstitialDisplayed(this);
             adListener.onInterstitialDismissed(this);
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+        Log.i("FAN", "interstitial destroyed: " + placementId);
     }
 }

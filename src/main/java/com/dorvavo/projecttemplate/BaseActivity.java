@@ -33,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private LoadingDialog mLoadingDialog;
     private AdView adView;
     private com.facebook.ads.AdView adViewFB;
+    private NativeAd nativeAdFB;
     private boolean isShowAdmob = true;
     /**
      * Starts at the maximum so the first showInterstitial call always reaches the remote
@@ -145,6 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         //Facebook Audience unit init
         if (!TextUtils.isEmpty(facebook_id)) {
+            if (mInterstitialFAN != null) mInterstitialFAN.destroy();
             mInterstitialFAN = new com.facebook.ads.InterstitialAd(this, FirebaseRemoteConfig.getInstance().getString(facebook_id));
             mInterstitialFAN.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -250,11 +252,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (adNativeContainer == null || adBannerContainer == null) return;
         adNativeContainer.removeAllViews();
         adBannerContainer.removeAllViews();
+        if (nativeAdFB != null) nativeAdFB.destroy();
         String uid = FirebaseRemoteConfig.getInstance().getString(facebook_id);
         if (TextUtils.isEmpty(uid)) {
             loadBannerADMOB(adBannerContainer, admob_uid);
         } else {
             final NativeAd nativeAd = new NativeAd(BaseActivity.this, uid);
+            nativeAdFB = nativeAd;
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -305,10 +309,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Destroys banners before super so they release their resources while the activity still
+        // Destroys the ads before super so they release their resources while the activity still
         // exists.
         if (adView != null) adView.destroy();
         if (adViewFB != null) adViewFB.destroy();
+        if (mInterstitialFAN != null) mInterstitialFAN.destroy();
+        if (nativeAdFB != null) nativeAdFB.destroy();
         super.onDestroy();
     }
 

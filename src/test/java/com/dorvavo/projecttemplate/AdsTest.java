@@ -37,6 +37,9 @@ public class AdsTest {
     private MainActivity activity;
     private RelativeLayout nativeContainer;
     private RelativeLayout bannerContainer;
+    /** The Facebook interstitial and native ids that the start loaded. */
+    private String startInterstitial;
+    private String startNative;
 
     @Before
     public void start() {
@@ -44,6 +47,8 @@ public class AdsTest {
         activity = controller.get();
         nativeContainer = activity.findViewById(R.id.native_container);
         bannerContainer = activity.findViewById(R.id.banner_container);
+        startInterstitial = FirebaseRemoteConfig.getInstance().getString("FAN_INTERSTITIAL");
+        startNative = FirebaseRemoteConfig.getInstance().getString("FAN_NATIVE");
         idle();
     }
 
@@ -97,7 +102,9 @@ public class AdsTest {
         idle();
         show();
         show();
-        assertEquals(Arrays.asList("AdMob interstitial shown: " + ADMOB, "FAN interstitial shown: " + FAN), log());
+        assertEquals(Arrays.asList("FAN interstitial destroyed: " + startInterstitial,
+                "AdMob interstitial shown: " + ADMOB,
+                "FAN interstitial shown: " + FAN), log());
     }
 
     @Test
@@ -136,7 +143,8 @@ public class AdsTest {
         activity.loadInterstitial("FAN", "ADMOB");
         idle();
         for (int call = 1; call <= 6; call++) show();
-        assertEquals(Arrays.asList("FAN interstitial shown: " + FAN, "FAN interstitial shown: " + FAN,
+        assertEquals(Arrays.asList("FAN interstitial destroyed: " + startInterstitial, "FAN interstitial shown: " + FAN,
+                "FAN interstitial shown: " + FAN, "FAN interstitial destroyed: " + FAN,
                 "AdMob interstitial shown: " + ADMOB, "AdMob interstitial shown: " + ADMOB), log());
     }
 
@@ -148,8 +156,9 @@ public class AdsTest {
         show();
         show();
         show();
-        assertEquals(Arrays.asList("AdMob interstitial shown: " + ADMOB, "FAN interstitial shown: " + FAN,
-                "AdMob interstitial shown: " + ADMOB), log());
+        assertEquals(Arrays.asList("FAN interstitial destroyed: " + startInterstitial,
+                "AdMob interstitial shown: " + ADMOB,
+                "FAN interstitial shown: " + FAN, "AdMob interstitial shown: " + ADMOB), log());
     }
 
     @Test
@@ -194,6 +203,8 @@ public class AdsTest {
     public void nativeAdGoesIntoItsContainerAndEmptiesTheBanner() {
         assertEquals("Native", holds(nativeContainer));
         assertEquals("", holds(bannerContainer));
+        controller.destroy();
+        assertTrue(log().contains("FAN native ad destroyed: " + startNative));
     }
 
     @Test
@@ -210,13 +221,14 @@ public class AdsTest {
     }
 
     @Test
-    public void activityLifecyclePausesResumesAndDestroysTheBanners() {
+    public void activityLifecyclePausesResumesAndDestroysTheAds() {
         remote("3", ADMOB, FAN);
         activity.loadNativeFAN(nativeContainer, NativeAdView.Type.HEIGHT_300, bannerContainer, "NONE", "ADMOB");
         activity.loadFANBanner(nativeContainer, "FAN", "ADMOB");
         idle();
         controller.pause().resume().destroy();
-        assertEquals(Arrays.asList("AdMob banner paused: " + ADMOB, "AdMob banner resumed: " + ADMOB,
-                "AdMob banner destroyed: " + ADMOB, "FAN banner destroyed: " + FAN), log());
+        assertEquals(Arrays.asList("FAN native ad destroyed: " + startNative, "AdMob banner paused: " + ADMOB,
+                "AdMob banner resumed: " + ADMOB, "AdMob banner destroyed: " + ADMOB, "FAN banner destroyed: " + FAN,
+                "FAN interstitial destroyed: " + startInterstitial), log());
     }
 }
