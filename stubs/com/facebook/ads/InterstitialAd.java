@@ -54,7 +54,6 @@ public class InterstitialAd implements Ad {
 
     public void destroy() {
         destroyed = true;
-        loaded = false;
         Log.i("FAN", "interstitial destroyed: " + placementId);
     }
 }
