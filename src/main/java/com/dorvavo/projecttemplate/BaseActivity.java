@@ -331,7 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void exit(){
         // finishAffinity needs API 16. Older devices finish this activity and end the process.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             finishAffinity();
         else {
             finish();
